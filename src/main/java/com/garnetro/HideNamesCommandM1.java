@@ -165,7 +165,8 @@ public class HideNamesCommandM1 {
      * setting changed.
      */
     private static void saveMobNamesState(class_3218 world) {
-        MobNamesState20 state = MobNamesState20.get(world);
+        // Stored in the overworld, where loadMobNamesState reads it, whichever world the source is in.
+        MobNamesState20 state = MobNamesState20.get(world.method_8503().method_30002());
         state.setEnemyVisible(areEnemyNamesVisible);
         state.setFriendVisible(areFriendNamesVisible);
         state.setEnemyDistance(enemyNameDistance);
