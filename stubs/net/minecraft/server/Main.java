@@ -35,7 +35,7 @@ public class Main {
         while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
             try {
                 run(line, line.trim().split(" +"));
-            } catch (RuntimeException e) {
+            } catch (IllegalArgumentException e) {
                 System.out.println(USAGE);
             }
         }
