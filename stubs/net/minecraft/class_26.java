@@ -25,7 +25,7 @@ public class class_26 {
     @SuppressWarnings("unchecked")
     public <T extends class_18> T method_17924(Function<class_2487, T> read, Supplier<T> create, String id) {
         return (T) states.computeIfAbsent(id, key -> {
-            File file = new File(folder, key + ".properties");
+            File file = file(key);
             if (!file.exists()) {
                 return create.get();
             }
@@ -39,11 +39,15 @@ public class class_26 {
         });
     }
 
+    private File file(String id) {
+        return new File(folder, id + ".properties");
+    }
+
     public void save() throws IOException {
         for (Map.Entry<String, class_18> entry : states.entrySet()) {
             if (entry.getValue().dirty) {
                 folder.mkdirs();
-                try (Writer out = new FileWriter(new File(folder, entry.getKey() + ".properties"), StandardCharsets.UTF_8)) {
+                try (Writer out = new FileWriter(file(entry.getKey()), StandardCharsets.UTF_8)) {
                     entry.getValue().method_75(new class_2487()).values.store(out, entry.getKey());
                 }
                 entry.getValue().dirty = false;
