@@ -48,6 +48,14 @@ public class class_1297 {
         customName = name;
     }
 
+    public class_2561 method_5797() {
+        return customName;
+    }
+
+    public class_3218 method_37908() {
+        return world;
+    }
+
     public class_1299 method_5864() {
         return type;
     }

@@ -8,6 +8,16 @@ public class class_2561 {
         this.text = text;
     }
 
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof class_2561 && text.equals(((class_2561) other).text);
+    }
+
+    @Override
+    public int hashCode() {
+        return text.hashCode();
+    }
+
     public static class_2561 method_43470(String text) {
         return new class_2561(text);
     }

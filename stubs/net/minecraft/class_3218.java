@@ -29,6 +29,16 @@ public class class_3218 {
         return found;
     }
 
+    // A player within the distance of the entity, or null.
+    public class_3222 method_18460(class_1297 entity, double distance) {
+        for (class_1297 other : entities) {
+            if (other instanceof class_3222 player && player.method_5858(entity) <= distance * distance) {
+                return player;
+            }
+        }
+        return null;
+    }
+
     public MinecraftServer method_8503() {
         return server;
     }

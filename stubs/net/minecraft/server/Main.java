@@ -75,8 +75,7 @@ public class Main {
             } else if (List.of("cow", "pig", "sheep").contains(words[1])) {
                 entities.put(String.valueOf(++mobs), new class_1429(type, overworld, x, y, z));
             } else {
-                System.out.println("Unknown mob type " + words[1] + ": use zombie, skeleton, creeper, cow, pig or sheep");
-                return;
+                throw new IllegalArgumentException(words[1]);
             }
             System.out.println("Summoned " + words[1] + " " + mobs);
         } else if (words[0].equals("tp") && (words.length == 5 || words.length == 6)) {

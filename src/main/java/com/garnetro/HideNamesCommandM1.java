@@ -203,22 +203,28 @@ public class HideNamesCommandM1 {
 
     /**
      * With a null player, or with the group switched off, the mob always ends with
-     * method_5880(false) and method_5665(null). Otherwise the outcome depends on the squared
-     * distance to the given player.
+     * method_5880(false) and loses the type name given here. Otherwise the outcome depends on the
+     * squared distance to the players.
      */
     public static void updateMobName(class_1297 entity, class_3222 player, boolean isEnemy) {
         boolean visibleFlag = isEnemy ? areEnemyNamesVisible : areFriendNamesVisible;
         int distance = isEnemy ? enemyNameDistance : friendNameDistance;
+        class_2561 typeName = class_2561.method_43471(entity.method_5864().method_5882());
 
         if (visibleFlag && player != null) {
-            entity.method_5665(class_2561.method_43471(entity.method_5864().method_5882())); // İsmi göster
+            if (entity.method_5797() == null) {
+                entity.method_5665(typeName); // İsmi göster
+            }
             double distanceSq = player.method_5858(entity);
             // Squared values are compared so no square root is needed. With distance 10 the limit
             // is 100, so a mob 9.9 blocks away (98.01) passes and one 10.5 away (110.25) does not.
-            entity.method_5880(distanceSq <= (distance * distance)); // Mesafe kontrolü
+            // Another player in range keeps it shown, so one player's pass doesn't hide it.
+            entity.method_5880(distanceSq <= (distance * distance) || entity.method_37908().method_18460(entity, distance) != null); // Mesafe kontrolü
         } else {
             entity.method_5880(false); // İsmi gizle
-            entity.method_5665(null); // İsmi kaldır
+            if (typeName.equals(entity.method_5797())) {
+                entity.method_5665(null); // İsmi kaldır
+            }
         }
     }
 

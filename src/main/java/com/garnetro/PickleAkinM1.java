@@ -75,9 +75,9 @@ public class PickleAkinM1 implements ModInitializer {
                         // Alan dışında kalan düşmanları gizle
                         class_238 largerEnemyArea = enemyArea.method_1014(HideNamesCommandM1.enemyNameDistance * 2); // Geniş bir alan
                         for (class_1588 entity : world.method_8390(class_1588.class, largerEnemyArea, e -> true)) {
-                            if (!enemyArea.method_1008(entity.method_23317(), entity.method_23318(), entity.method_23321())) {
-                                entity.method_5880(false);
-                                entity.method_5665(null);
+                            // Left alone while a player is in range.
+                            if (!enemyArea.method_1008(entity.method_23317(), entity.method_23318(), entity.method_23321()) && world.method_18460(entity, HideNamesCommandM1.enemyNameDistance) == null) {
+                                HideNamesCommandM1.updateMobName(entity, null, true);
                             }
                         }
                     } else {
@@ -87,8 +87,7 @@ public class PickleAkinM1 implements ModInitializer {
                                 player.method_23317() + 100, player.method_23318() + 100, player.method_23321() + 100
                         );
                         for (class_1588 entity : world.method_8390(class_1588.class, largeArea, e -> true)) {
-                            entity.method_5880(false);
-                            entity.method_5665(null);
+                            HideNamesCommandM1.updateMobName(entity, null, true);
                         }
                     }
 
@@ -107,9 +106,8 @@ public class PickleAkinM1 implements ModInitializer {
                         // Alan dışında kalan dostları gizle
                         class_238 largerFriendArea = friendArea.method_1014(HideNamesCommandM1.friendNameDistance * 2); // Geniş bir alan
                         for (class_1429 entity : world.method_8390(class_1429.class, largerFriendArea, e -> true)) {
-                            if (!friendArea.method_1008(entity.method_23317(), entity.method_23318(), entity.method_23321())) {
-                                entity.method_5880(false);
-                                entity.method_5665(null);
+                            if (!friendArea.method_1008(entity.method_23317(), entity.method_23318(), entity.method_23321()) && world.method_18460(entity, HideNamesCommandM1.friendNameDistance) == null) {
+                                HideNamesCommandM1.updateMobName(entity, null, false);
                             }
                         }
                     } else {
@@ -119,8 +117,7 @@ public class PickleAkinM1 implements ModInitializer {
                                 player.method_23317() + 100, player.method_23318() + 100, player.method_23321() + 100
                         );
                         for (class_1429 entity : world.method_8390(class_1429.class, largeArea, e -> true)) {
-                            entity.method_5880(false);
-                            entity.method_5665(null);
+                            HideNamesCommandM1.updateMobName(entity, null, false);
                         }
                     }
                 }

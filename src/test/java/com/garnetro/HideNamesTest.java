@@ -81,7 +81,11 @@ class HideNamesTest {
         MinecraftServer server = new MinecraftServer(folder);
         class_3218 world = server.method_30002();
         server.method_3760().method_14571().add(new class_3222("alex", 0, world, 0, 64, 0));
+        // bob's pass comes second and reaches alex's mobs.
+        server.method_3760().method_14571().add(new class_3222("bob", 0, world, 5, 64, -25));
         class_1588 near = zombie(world, 5, 0);
+        class_1588 rex = zombie(world, 0, 5);
+        rex.method_5665(class_2561.method_43470("Rex"));
         class_1588 corner = zombie(world, 8, 8);
         class_1588 far = zombie(world, 25, 0);
         class_1429 cow = new class_1429(new class_1299("cow"), world, 3, 64, 0);
@@ -94,8 +98,9 @@ class HideNamesTest {
         assertFalse(corner.nameVisible);
         assertNotNull(corner.customName);
         assertNull(far.customName);
+        assertEquals("Rex", rex.customName.text);
         assertFalse(cow.nameVisible);
-        assertNull(cow.customName);
+        assertEquals("Bessie", cow.customName.text);
 
         run(server, 4, "hidemobclose enemy");
         tick(server, 30);
