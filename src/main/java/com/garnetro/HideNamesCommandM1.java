@@ -19,7 +19,7 @@ import net.minecraft.class_3222;
 /**
  * Server-side commands that switch name display on or off and set its range for two groups:
  * class_1588 as "enemy" and class_1429 as "friend". The settings are static, so every world and
- * every player shares them, and they are mirrored into MobNamesState20.
+ * every player shares them, and they are mirrored into MobNamesState.
  */
 public class HideNamesCommandM1 {
 
@@ -166,7 +166,7 @@ public class HideNamesCommandM1 {
      */
     private static void saveMobNamesState(class_3218 world) {
         // Stored in the overworld, where loadMobNamesState reads it, whichever world the source is in.
-        MobNamesState20 state = MobNamesState20.get(world.method_8503().method_30002());
+        MobNamesState state = MobNamesState.get(world.method_8503().method_30002());
         state.setEnemyVisible(areEnemyNamesVisible);
         state.setFriendVisible(areFriendNamesVisible);
         state.setEnemyDistance(enemyNameDistance);
@@ -177,7 +177,7 @@ public class HideNamesCommandM1 {
 
     // Kaydedilmiş durumu yükleyen metot
     public static void loadMobNamesState(class_3218 world) {
-        MobNamesState20 state = MobNamesState20.get(world);
+        MobNamesState state = MobNamesState.get(world);
         areEnemyNamesVisible = state.isEnemyVisible();
         areFriendNamesVisible = state.isFriendVisible();
         enemyNameDistance = state.getEnemyDistance();
@@ -229,23 +229,23 @@ public class HideNamesCommandM1 {
     }
 
     // Kalıcı veri için sınıf
-    public static class MobNamesState20 extends class_18 {
+    public static class MobNamesState extends class_18 {
         private static final String DATA_NAME = "MobNamesState";
         private boolean enemyVisible = false;
         private boolean friendVisible = false;
         private int enemyDistance = 10;
         private int friendDistance = 10;
 
-        public static MobNamesState20 get(class_3218 world) {
-            return world.method_17983().method_17924(MobNamesState20::fromNbt, MobNamesState20::new, DATA_NAME);
+        public static MobNamesState get(class_3218 world) {
+            return world.method_17983().method_17924(MobNamesState::fromNbt, MobNamesState::new, DATA_NAME);
         }
 
         /**
          * These key names must match the ones written in method_75, or the values will not
          * round-trip.
          */
-        public static MobNamesState20 fromNbt(class_2487 tag) {
-            MobNamesState20 state = new MobNamesState20();
+        public static MobNamesState fromNbt(class_2487 tag) {
+            MobNamesState state = new MobNamesState();
             state.enemyVisible = tag.method_10577("enemyVisible");
             state.friendVisible = tag.method_10577("friendVisible");
             state.enemyDistance = tag.method_10550("enemyDistance");
