@@ -253,7 +253,7 @@ public class HideNamesCommandM1 {
             return state;
         }
 
-        public class_2487 method_75( class_2487 tag) {
+        public class_2487 method_75(class_2487 tag) {
             tag.method_10556("enemyVisible", enemyVisible);
             tag.method_10556("friendVisible", friendVisible);
             tag.method_10569("enemyDistance", enemyDistance);

@@ -36,8 +36,7 @@ public class PickleAkinM1 implements ModInitializer {
             // This runs only when the counter equals 1, so the stored settings load once, at the
             // start of the first tick.
             if (server.method_3780() == 1) { // İlk tick'te
-                class_3218 world = server.method_30002();
-                HideNamesCommandM1.loadMobNamesState(world);
+                HideNamesCommandM1.loadMobNamesState(server.method_30002());
             }
         });
 
